@@ -285,7 +285,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		xpos = GameMode.xpositions[0];
 		zpos = GameMode.zpositions[0];  
 		
-		kickYL = (int)(50f - zpos);
+		// Measured to the goal plane at z 60, as calcKick does.
+		kickYL = (int)(60f - zpos);
 		player1turn = true;
 		//Initialize game variables------------------------------
 		totalTime = 0;
@@ -340,7 +341,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		// Any menu, setup screen or game over pauses play. That stops the clock and kick physics
 		// for this frame.
 		if(mainmenu||optionmenu||exitcheckmenu||gameover||playtoscreen||tokickscreen||
-				playerscreen||totimescreen||topointsscreen||startscreen||diffscreen)
+				playerscreen||totimescreen||topointsscreen||startscreen||diffscreen||
+				arcadescreen||highscorescreen)
 			gamepaused=true;
 		else
 			gamepaused = false;

@@ -1,0 +1,47 @@
+package com.sd.fgfrenzy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start example: plays the touch script named by -Dscript on the game under Robolectric, with
+ * Host doing the phone's part, and prints what the screen shows after each line. Lines:
+ * "tap X Y" (pixels), "fling X1 Y1 X2 Y2 MS" and "frames N"; "#" starts a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+	@Test
+	public void play() throws Exception {
+		Host host = new Host(GLStandIn.create(new GLStandIn()));
+		host.frames(1);
+		System.out.println("start | " + host.describe());
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
+			String[] w = line.trim().split("\\s+");
+			try {
+				if (w[0].isEmpty() || w[0].startsWith("#"))
+					continue;
+				else if (w[0].equals("tap") && w.length == 3)
+					host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				else if (w[0].equals("fling") && w.length == 6)
+					host.fling(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]),
+							Float.parseFloat(w[4]), Integer.parseInt(w[5]));
+				else if (w[0].equals("frames") && w.length == 2)
+					host.frames(Integer.parseInt(w[1]));
+				else
+					throw new IllegalArgumentException();
+			}
+			catch (IllegalArgumentException e) {
+				System.out.println("cannot read, skipped: " + line);
+				continue;
+			}
+			// Frames drawn between touches: long enough for the press debounce to clear.
+			if (!w[0].equals("frames"))
+				host.frames(10);
+			System.out.println(line.trim() + " | " + host.describe());
+		}
+	}
+}
