@@ -13,13 +13,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Launches the game with Host, as the start example does, on a GL stand-in that also keeps the
- * colours and texture shifts it is given.
+ * colours, texture shifts and texture bindings it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 	static class RecordingGL extends GLStandIn {
 		final List<String> colors = new ArrayList<String>();
 		final List<String> shifts = new ArrayList<String>();
+		final List<Object> binds = new ArrayList<Object>();
 		private boolean textureMatrix;
 
 		@Override
@@ -28,6 +29,8 @@ public abstract class GameTest {
 				textureMatrix = (Integer) args[0] == GL10.GL_TEXTURE;
 			if (method.getName().equals("glTranslatef") && textureMatrix)
 				shifts.add(args[0] + "," + args[1]);
+			if (method.getName().equals("glBindTexture"))
+				binds.add(args[1]);
 			if (method.getName().equals("glColor4f"))
 				colors.add(args[0] + "," + args[1] + "," + args[2]);
 			return super.invoke(proxy, method, args);
