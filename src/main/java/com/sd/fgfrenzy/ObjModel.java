@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL11;
  * with buffers, ids and textures of its own. Each model class names its asset and drawable.
  */
 public class ObjModel {
-	public GL11 gl11;
+	private GL11 gl11;
 
 	private FloatBuffer mVertexBuffer;
 	private FloatBuffer mNormBuffer;
