@@ -55,14 +55,17 @@ public class KickTest extends GameTest {
 	}
 
 	@Test
-	public void pauseButtonStopsPlayAndTheClockTillContinue() throws Exception {
+	public void pauseButtonStopsPlayAndTheClockThroughTheMenusTillContinue() throws Exception {
 		startArcade();
 		host.frames(5);
 		host.tap(px(-0.2f), py(-0.175f));
 		assertTrue(FGFRenderer.mainmenu);
 		long clock = (Long) field(null, "totalTime");
 		host.frames(30);
+		tapRow(-0.15f); // HIGH SCORES, from the pause
+		host.frames(30);
 		assertEquals(clock, field(null, "totalTime"));
+		tapRow(-0.3f); // BACK
 		tapRow(0.28f); // CONTINUE
 		assertFalse(FGFRenderer.mainmenu);
 		host.frames(30);
