@@ -1,17 +1,21 @@
 package com.sd.fgfrenzy;
 
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.khronos.opengles.GL11;
 
 /**
  * A stand-in for the phone that hosts the game: what its GL thread and touch screen would do. It
  * launches FieldGoalFeverActivity under Robolectric, makes the renderer's surface calls on a GL
- * stand-in and delivers touches to the activity as MotionEvents.
+ * stand-in, delivers touches to the activity as MotionEvents, and leaves the app and comes back.
  */
 public class Host {
 	public final ActivityController<FieldGoalFeverActivity> controller;
@@ -24,8 +28,33 @@ public class Host {
 		controller = Robolectric.buildActivity(FieldGoalFeverActivity.class).setup();
 		activity = controller.get();
 		renderer = activity.mRenderer;
+		surface();
+	}
+
+	/** The GL thread's calls for a new surface of 800x480. */
+	private void surface() {
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
+	}
+
+	/**
+	 * Leaving the app: the activity pauses and stops, and the window manager destroys the view's
+	 * surface. On a phone that returns once the GL thread has run the events queued before it; this
+	 * GL thread never had a surface, so the host waits for them.
+	 */
+	public void leave() throws InterruptedException {
+		controller.pause().stop();
+		GLSurfaceView view = (GLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view.surfaceDestroyed(view.getHolder());
+		CountDownLatch queued = new CountDownLatch(1);
+		view.queueEvent(queued::countDown);
+		queued.await();
+	}
+
+	/** Coming back: the activity restarts and resumes, and the GL thread gets a new surface. */
+	public void comeBack() {
+		controller.restart().resume();
+		surface();
 	}
 
 	public void frames(int n) {

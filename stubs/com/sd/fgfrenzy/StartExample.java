@@ -10,7 +10,8 @@ import java.nio.file.Paths;
 /**
  * The start example: plays the touch script named by -Dscript on the game under Robolectric, with
  * Host doing the phone's part, and prints what the screen shows after each line. Lines:
- * "tap X Y" (pixels), "fling X1 Y1 X2 Y2 MS" and "frames N"; "#" starts a comment.
+ * "tap X Y" (pixels), "fling X1 Y1 X2 Y2 MS", "frames N", "leave" (the app) and "return" (to
+ * it); "#" starts a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -31,6 +32,10 @@ public class StartExample {
 							Float.parseFloat(w[4]), Integer.parseInt(w[5]));
 				else if (w[0].equals("frames") && w.length == 2)
 					host.frames(Integer.parseInt(w[1]));
+				else if (w[0].equals("leave") && w.length == 1)
+					host.leave();
+				else if (w[0].equals("return") && w.length == 1)
+					host.comeBack();
 				else
 					throw new IllegalArgumentException();
 			}
@@ -38,8 +43,9 @@ public class StartExample {
 				System.out.println("cannot read, skipped: " + line);
 				continue;
 			}
-			// Frames drawn between touches: long enough for the press debounce to clear.
-			if (!w[0].equals("frames"))
+			// Frames drawn between touches, long enough for the press debounce to clear; none while
+			// the app is left.
+			if (!w[0].equals("frames") && !w[0].equals("leave"))
 				host.frames(10);
 			System.out.println(line.trim() + " | " + host.describe());
 		}

@@ -7,13 +7,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Launches the game with Host, as the start example does, on a GL stand-in that also keeps the
- * colours, texture shifts and texture bindings it is given.
+ * colours, texture shifts and texture bindings it is given, and the buffers made and not deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -21,6 +23,7 @@ public abstract class GameTest {
 		final List<String> colors = new ArrayList<String>();
 		final List<String> shifts = new ArrayList<String>();
 		final List<Object> binds = new ArrayList<Object>();
+		final Set<Integer> buffers = new HashSet<Integer>();
 		private boolean textureMatrix;
 
 		@Override
@@ -33,7 +36,15 @@ public abstract class GameTest {
 				binds.add(args[1]);
 			if (method.getName().equals("glColor4f"))
 				colors.add(args[0] + "," + args[1] + "," + args[2]);
-			return super.invoke(proxy, method, args);
+			Object result = super.invoke(proxy, method, args);
+			for (int i = 0; method.getName().endsWith("Buffers") && i < (Integer) args[0]; i++) {
+				Integer id = ((int[]) args[1])[(Integer) args[2] + i];
+				if (method.getName().equals("glGenBuffers"))
+					buffers.add(id);
+				else
+					buffers.remove(id);
+			}
+			return result;
 		}
 	}
 
@@ -85,7 +96,8 @@ public abstract class GameTest {
 		FGFRenderer.windspeed = 0;
 		double t = (60 - FGFRenderer.zpos) / (velocityY / 160 * Math.cos(40));
 		float velocityX = (float) ((FGFRenderer.xpos + band) / t * 350 / Math.cos(10));
-		host.fling(400, 400, 400 + velocityX / 20, 400 + velocityY / 20, 50);
+		float dx = velocityX / 20, dy = velocityY / 20; // in the fling's 50 ms
+		host.fling(400 - dx / 2, 240 - dy / 2, 400 + dx / 2, 240 + dy / 2, 50);
 		for (int i = 0; i < 400 && FGFRenderer.kickstart; i++)
 			host.frames(1);
 	}

@@ -102,4 +102,53 @@ public class KickTest extends GameTest {
 		assertEquals("main menu", Host.screen());
 		assertFalse(FGFRenderer.gameover);
 	}
+
+	@Test
+	public void twoPlayerKicksGameTakesTurnsOnAFlippedScreenAndEndsAfterPlayerTwosLastKick()
+			throws Exception {
+		tapRow(0f); // OPTIONS
+		tapRow(0f); // 2 PLAYER FLIP SCREEN
+		tapRow(-0.15f); // BACK
+		tapRow(0.15f); // NEW GAME
+		tapRow(0f); // CUSTOM
+		tapRow(0f); // 2 players
+		tapRow(0.15f); // EASY
+		tapRow(0f); // KICKS
+		tapRow(0.15f); // 10
+		tapRow(0f); // START
+		kick(0f, -4000f); // player 1, up the screen
+		assertFalse(FGFRenderer.player1turn);
+		kick(0f, 4000f); // player 2, down the screen turned for player 2
+		assertTrue(FGFRenderer.player1turn);
+		assertEquals(500, FGFRenderer.score);
+		assertEquals(500, field(null, "p2score"));
+		for (int i = 1; i < 10; i++) {
+			kick(20f, -500f); // short of the posts
+			host.frames(1);
+			assertFalse(FGFRenderer.gameover);
+			kick(20f, 500f);
+		}
+		host.frames(1);
+		assertTrue(FGFRenderer.gameover);
+	}
+
+	@Test
+	public void pointsGameEndsOnTheKickThatReachesItsPoints() {
+		tapRow(0.15f); // NEW GAME
+		tapRow(0f); // CUSTOM
+		tapRow(0.15f); // 1 player
+		tapRow(0.15f); // EASY
+		tapRow(-0.15f); // POINTS
+		tapRow(0.15f); // 5000
+		tapRow(0f); // START
+		// Centre kicks with the streak bonus: 500, 1200, 2000, 2900, 3900, 5000
+		for (int i = 0; i < 5; i++)
+			kick(0f, -4000f);
+		host.frames(1);
+		assertEquals(3900, FGFRenderer.score);
+		assertFalse(FGFRenderer.gameover);
+		kick(0f, -4000f);
+		host.frames(1);
+		assertTrue(FGFRenderer.gameover);
+	}
 }

@@ -18,7 +18,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -32,11 +34,23 @@ public class StartTest extends GameTest {
 	}
 
 	@Test
-	public void comingBackToTheAppClosesTheMainMenu() {
-		host.controller.pause().stop();
+	public void leavingInMidGameFreesTheModelsAndResetsTheScoreAndComingBackUploadsThemAgain() throws Exception {
+		startArcade();
+		kick(0f, -4000f);
+		host.tap(px(-0.2f), py(-0.175f)); // pause
+		int made = recorder.buffers.size();
+		host.leave();
+		assertEquals(0, FGFRenderer.score);
+		// Four buffers for each of the 19 models and for the one set that every BitmapFont shares
+		assertEquals(made - 20 * 4, recorder.buffers.size());
 		assertTrue(FGFRenderer.mainmenu);
-		host.controller.restart().resume();
+
+		Set<Integer> left = new HashSet<Integer>(recorder.buffers);
+		host.comeBack();
 		assertFalse(FGFRenderer.mainmenu);
+		assertTrue(FGFRenderer.inprogress);
+		recorder.buffers.removeAll(left);
+		assertEquals(20 * 4, recorder.buffers.size());
 	}
 
 	@Test
