@@ -44,7 +44,8 @@ public class Host {
 	 */
 	public void leave() throws InterruptedException {
 		controller.pause().stop();
-		GLSurfaceView view = (GLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		GLSurfaceView view = (GLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content))
+				.getChildAt(0);
 		view.surfaceDestroyed(view.getHolder());
 		CountDownLatch queued = new CountDownLatch(1);
 		view.queueEvent(queued::countDown);
