@@ -741,6 +741,7 @@ public class BitmapFont{
                          NBFACES++;
                  }
 		 }
+		 inb.close();
 			// One xyz per face corner, at 4 bytes each. For example, 2 triangles → 6 corners → 72
 			// bytes here, 48 for texture coordinates and 72 for normals. Native order is what GL
 			// reads.

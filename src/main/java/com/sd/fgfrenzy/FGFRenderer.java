@@ -308,6 +308,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 	{
 		mGl = gl;
 		surfacecreated = true;
+		// Frames start again here, so the time without them is not game time.
+		lastEndTime = System.currentTimeMillis();
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glEnable(GL10.GL_BLEND);
@@ -397,7 +399,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 			Sky1.draw(mGl);
 		}
 		// The bands in isFGgood do not overlap, so at most one goal flag is set per kick and these
-		// translations do not compound.
+		// translations do not compound. The push keeps them off the lines below.
+		gl.glPushMatrix();
 		if(goalL)
 		{
      		Goal1.setColor(2);
@@ -443,8 +446,9 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 				Goal1.draw(mGl);
 			}
 		}
+		gl.glPopMatrix();
 		
-		// Stacks on the -0.35 above (total -0.64) and on any goal shift applied in this push.
+		// Stacks on the -0.35 above (total -0.64).
 		gl.glTranslatef(0, -0.29f, 0); //moves lines
 		if(Lines != null)
 		{
@@ -2181,6 +2185,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		Goal1.freeHardwareBuffers();
 		PlusScore.freeHardwareBuffers();
 		InARow.freeHardwareBuffers();
+		InARowPts.freeHardwareBuffers();
 		GameOverText.freeHardwareBuffers();
 		Menu1.freeHardwareBuffers();
 		Menu2.freeHardwareBuffers();

@@ -199,6 +199,7 @@ public class MenuTitle {
 					NBFACES++;
 				}
 			}
+			br.close();
 
 			// Data is expanded per corner rather than shared per vertex. A quad made of two
 			// triangles has 6 corners: 6*4*3 = 72 bytes of positions, 48 of texcoords and 72 of

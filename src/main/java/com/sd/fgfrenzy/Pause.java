@@ -216,6 +216,7 @@ public class Pause {
 					NBFACES++;
 				}
 			}
+			br.close();
 
 			// Data is expanded per corner. Two triangles make 6 corners: 72 bytes of positions, 48
 			// of texcoords and 72 of normals.

@@ -42,7 +42,7 @@ public class Posts {
 	public static void setSphere() {
 		sphereCx = 0;
 		sphereCy = 0;
-		sphereCx = 0;
+		sphereCz = 0;
 		sphereR = 5;
 	}
 
@@ -226,6 +226,7 @@ public class Posts {
 					NBFACES++;
 				}
 			}
+			reader.close();
 
 			// The arrays are unindexed, with one entry per face corner, so shared vertices are
 			// duplicated. For 100 triangles, 300 corners give 300 * 4 * 3 = 3600 bytes.

@@ -212,6 +212,7 @@ public class Sky {
 					NBFACES++;
 				}
 			}
+			reader.close();
 
 			// One entry per face corner, unindexed. 50 triangles give 150 corners, so 150 * 4 * 3
 			// = 1800 bytes of positions.

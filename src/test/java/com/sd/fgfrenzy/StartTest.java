@@ -45,12 +45,17 @@ public class StartTest extends GameTest {
 		assertEquals(made - 20 * 4, recorder.buffers.size());
 		assertTrue(FGFRenderer.mainmenu);
 
+		// The time away is not played: a game with two seconds left goes on after more away.
+		FGFRenderer.GameMode.totalseconds = 2;
+		Thread.sleep(2100);
 		Set<Integer> left = new HashSet<Integer>(recorder.buffers);
 		host.comeBack();
 		assertFalse(FGFRenderer.mainmenu);
 		assertTrue(FGFRenderer.inprogress);
 		recorder.buffers.removeAll(left);
 		assertEquals(20 * 4, recorder.buffers.size());
+		host.frames(1);
+		assertFalse(FGFRenderer.gameover);
 	}
 
 	@Test
