@@ -297,7 +297,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		//Initalize Vectors
 		camx=0; camy=-1; camz=-7;
 		upX=0; upY=0; upZ=0;  
-		pitch=(float) 40;
+		pitch=40;
 		
 	}
 	/**
@@ -376,8 +376,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		//p2 flip	
 		if(!player1turn && flip2p)
 			gl.glRotatef(180, 0, 0, 1);
-		// The world is shifted opposite to the ball's offset from the kick spot. The football
-		// transform at 422 negates this, so the camera tracks the ball.
+		// The world is shifted opposite to the ball's offset from the kick spot. The football's
+		// transform below negates this, so the camera tracks the ball.
 		gl.glTranslatef(0, camy, camz);
 		gl.glTranslatef(fbx-xpos, -fby, fbz+zpos);
 		
@@ -493,8 +493,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		}
 		gl.glPopMatrix();
 		
-		// playto 0 is time mode (clock shown). Otherwise the kick counters are shown; the labels
-		// at 680-708 read MADE/LEFT for 1 and MADE/TOTAL for 2.
+		// playto 0 is time mode (clock shown). Otherwise the kick counters are shown; the top
+		// text labels them MADE/LEFT for 1 and MADE/TOTAL for 2.
 		if(GameMode.playto==0){
 			//Draw Seconds
 			gl.glPushMatrix();
@@ -1721,7 +1721,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 			
 		}
 		
-		// Pops the HUD matrix pushed at 433.
+		// Pops the HUD matrix pushed after the HUD's glLoadIdentity.
 		gl.glPopMatrix();
 
 		
@@ -1729,7 +1729,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 		frame++;
 		if(!gamepaused && kickstart){
 			// tframe advances 1.8 per rendered frame, so t = tframe/60 grows by 0.03 per frame.
-			tframe = tframe + 1.8f;  //**TRY WITH DELTA TIME
+			tframe = tframe + 1.8f;
 			calcKick();
 		}
 		// anypressed clears itself 10 frames after it is set, so one press is seen for only that
@@ -1776,8 +1776,8 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 				fbx-xpos < 3f && fbx-xpos > -3f){
 			fgisgood = true;
 			hasresult = true;
-			// Because streakon is set here, the block at 1772 always increments inarownum on a
-			// made kick. 1st make gives 1 (no bonus), 2nd gives 2 (+200), 3rd gives 3 (+300).
+			// Because streakon is set here, the in-a-row block below always increments inarownum
+			// on a made kick. 1st make gives 1 (no bonus), 2nd gives 2 (+200), 3rd gives 3 (+300).
 			if(player1turn)
 				streakon = true;
 			else
@@ -1875,7 +1875,6 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 	 * 29, so the clock reads 1:29. The "- 1" makes a 2 minute game open at 1:59.
 	 */
 	private void UpdateClock(){
-		int i = (int) totalTime;//Test
 		//seconds elapsed
 		int sec = (int)(totalTime/1000);
 		//minutes elapsed
@@ -2007,7 +2006,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 			// Past z 45 the camera backs off with the ball. With the ball at 50, camz = 45 - 50 -
 			// 7 = -12. It is set back to -7 when the kick ends.
 			if((fbz+zpos) > (45)){
-				camz = (float) ((45)-(fbz+zpos)) - 7;
+				camz = 45-(fbz+zpos) - 7;
 			}
 			// A kick ends when the ball reaches the ground or after tframe passes 500. At 1.8 per
 			// frame that is about 278 frames.
@@ -2055,7 +2054,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 				// isFGgood.
 				kickYL = (int)(60f - GameMode.zpositions[poscount]); //yard length
 				setYL(kickYL);
-				pitch=(float) 40;
+				pitch=40;
 				if(player1turn){
 					kickstotal++;
 					setKT(kickstotal);
@@ -2220,7 +2219,7 @@ public class FGFRenderer implements GLSurfaceView.Renderer {
 			gl.glViewport(0, 0, width, height); 
 			gl.glMatrixMode(GL10.GL_PROJECTION); 
 			gl.glLoadIdentity(); 
-			r = (float)width / (float)height; 
+			r = (float)width / height; 
 			// 45 degree vertical field of view, near plane 0.1, far plane 2e9.
 			GLU.gluPerspective(gl, 45.0f, r, 0.1f, 2000000000f); 
 			
