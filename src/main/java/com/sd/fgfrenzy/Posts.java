@@ -193,21 +193,20 @@ public class Posts {
 				if (tmp[0].equalsIgnoreCase("v")) {
 					for (int i = 1; i < 4; i++) {
 						v = Float.parseFloat(tmp[i]);
-						vlist.add((float) v);
+						vlist.add(v);
 					}
 				}
 
 				if (tmp[0].equalsIgnoreCase("vn")) {
 					for (int i = 1; i < 4; i++) {
-						int wi = i;
-						v = Float.parseFloat(tmp[wi]);
-						nlist.add((float) v);
+						v = Float.parseFloat(tmp[i]);
+						nlist.add(v);
 					}
 				}
 				if (tmp[0].equalsIgnoreCase("vt")) {
 					for (int i = 1; i < 3; i++) {
 						v = Float.parseFloat(tmp[i]);
-						tlist.add((float) v);
+						tlist.add(v);
 
 					}
 				}
