@@ -89,7 +89,6 @@ public class BitmapFont{
 	 */
 	public void InitTex(GL10 mGl){
 		if(gl11!=null){
-			final GL11 gl11 = BitmapFont.gl11;
 			// Negated in draw, so each glyph advances +0.75 in x.
 			fontspace = -0.75f;
 			mTex = R.drawable.raidersfont;
@@ -693,15 +692,15 @@ public class BitmapFont{
 			
 			AssetManager am = mContext.getAssets();
 			
-		 ArrayList<Float> vlist = new ArrayList();          
-         ArrayList<Float> tlist= new ArrayList();
-         ArrayList<Float> nlist= new ArrayList();
-         ArrayList<Fp> fplist = new ArrayList();
+		 ArrayList<Float> vlist = new ArrayList<Float>();          
+         ArrayList<Float> tlist= new ArrayList<Float>();
+         ArrayList<Float> nlist= new ArrayList<Float>();
+         ArrayList<FacePoint> fplist = new ArrayList<FacePoint>();
          
          float v;
          
-         long chi;
-         int cht,chn;
+         long vertexIndex;
+         int texIndex,normIndex;
          
          BufferedReader inb = new BufferedReader(new InputStreamReader(am.open("BitmapFont.obj")), 1024);
          String str;
@@ -731,10 +730,10 @@ public class BitmapFont{
                          for(int i = 1;i<4; i++){
                                  final String[] ftmp = tmp[i].split("/");      
                                  // OBJ indices are 1-based; stored 0-based.
-                                 chi = Integer.parseInt(ftmp[0])-1;
-                                 cht = Integer.parseInt(ftmp[1])-1;
-                                 chn = Integer.parseInt(ftmp[2])-1;                              
-                                 fplist.add(new Fp(chi,cht,chn));
+                                 vertexIndex = Integer.parseInt(ftmp[0])-1;
+                                 texIndex = Integer.parseInt(ftmp[1])-1;
+                                 normIndex = Integer.parseInt(ftmp[2])-1;                              
+                                 fplist.add(new FacePoint(vertexIndex,texIndex,normIndex));
                          }
                          // Counts triangles. It is static and never reset, so it keeps growing
                          // with every load.
@@ -845,16 +844,16 @@ public class BitmapFont{
 	/**
 	 * One face corner's 0-based vertex, texture and normal indexes.
 	 */
-	private class Fp {
+	private class FacePoint {
     	
         public long Vi;
         public int Ti;
         public int Ni;
 
-        public Fp(long chi, int ti, int ni){
-                Vi = chi;
-                Ti = ti;
-                Ni= ni;
+        public FacePoint(long vertexIndex, int texIndex, int normIndex){
+                Vi = vertexIndex;
+                Ti = texIndex;
+                Ni= normIndex;
         }
     }
 
