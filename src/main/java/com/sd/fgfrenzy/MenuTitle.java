@@ -162,36 +162,36 @@ public class MenuTitle {
 			br = new BufferedReader(new InputStreamReader(inputStream), 1024);
 			String line;
 			while ((line = br.readLine()) != null) {
-				String[] Data = line.split(" ");
+				String[] tokens = line.split(" ");
 
-				if (Data[0].equalsIgnoreCase("v")) {
+				if (tokens[0].equalsIgnoreCase("v")) {
 					for (int i = 1; i < 4; i++) {
-						float val = Float.parseFloat(Data[i]);
+						float val = Float.parseFloat(tokens[i]);
 						vlist.add(val);
 					}
 				}
-				if (Data[0].equalsIgnoreCase("vn")) {
+				if (tokens[0].equalsIgnoreCase("vn")) {
 					for (int i = 1; i < 4; i++) {
-						float val = Float.parseFloat(Data[i]);
+						float val = Float.parseFloat(tokens[i]);
 						nlist.add(val);
 					}
 				}
-				if (Data[0].equalsIgnoreCase("vt")) {
+				if (tokens[0].equalsIgnoreCase("vt")) {
 					for (int i = 1; i < 3; i++) {
-						float val = Float.parseFloat(Data[i]);
+						float val = Float.parseFloat(tokens[i]);
 						tlist.add(val);
 					}
 				}
 
-				if (Data[0].equalsIgnoreCase("f")) {
+				if (tokens[0].equalsIgnoreCase("f")) {
 					for (int i = 1; i < 4; i++) {
-						String[] str1 = Data[i].split("/");
+						String[] corner = tokens[i].split("/");
 
 						// OBJ indexes start at 1, so "f 1/1/1 2/2/1 3/3/1" gives vertex indexes 0,
 						// 1 and 2.
-						long vId = Integer.parseInt(str1[0]) - 1;
-						int vtId = Integer.parseInt(str1[1]) - 1;
-						int vnId = Integer.parseInt(str1[2]) - 1;
+						long vId = Integer.parseInt(corner[0]) - 1;
+						int vtId = Integer.parseInt(corner[1]) - 1;
+						int vnId = Integer.parseInt(corner[2]) - 1;
 
 						fplist.add(new FaceIndex(vId, vtId, vnId));
 
